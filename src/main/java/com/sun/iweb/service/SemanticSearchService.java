@@ -1,0 +1,10 @@
+package com.sun.iweb.service;
+
+/**
+ * The interface <code>SemanticSearchService</code>
+ * <p>
+ * Interface for Semantics related functional search management of iWeb.
+ */
+public interface SemanticSearchService {
+
+}
