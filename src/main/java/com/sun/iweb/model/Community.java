@@ -21,4 +21,52 @@ public class Community {
 	private Container container = null;
 	
 	private List<Semantics> semantics = null;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public boolean isPublic() {
+		return isPublic;
+	}
+
+	public void setPublic(boolean isPublic) {
+		this.isPublic = isPublic;
+	}
+
+	public String getUri() {
+		return uri;
+	}
+
+	public void setUri(String uri) {
+		this.uri = uri;
+	}
+
+	public Container getContainer() {
+		return container;
+	}
+
+	public void setContainer(Container container) {
+		this.container = container;
+	}
+
+	public List<Semantics> getSemantics() {
+		return semantics;
+	}
+
+	public void setSemantics(List<Semantics> semantics) {
+		this.semantics = semantics;
+	}
 }

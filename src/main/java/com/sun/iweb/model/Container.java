@@ -13,4 +13,12 @@ public class Container {
 	private String name = null;
 	
 	private String uri = null;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

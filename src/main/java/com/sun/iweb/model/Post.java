@@ -30,4 +30,52 @@ public class Post {
 	private Community community = null;
 	
 	private List<SemanticsElement> semanticElements = null;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public Container getContainer() {
+		return container;
+	}
+
+	public void setContainer(Container container) {
+		this.container = container;
+	}
+
+	public Community getCommunity() {
+		return community;
+	}
+
+	public void setCommunity(Community community) {
+		this.community = community;
+	}
+
+	public List<SemanticsElement> getSemanticElements() {
+		return semanticElements;
+	}
+
+	public void setSemanticElements(List<SemanticsElement> semanticElements) {
+		this.semanticElements = semanticElements;
+	}
 }

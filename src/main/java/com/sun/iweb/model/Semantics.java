@@ -19,4 +19,27 @@ public class Semantics {
 	 */
 	private Set<SemanticsElement> semanticElements = null;
 
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getUri() {
+		return uri;
+	}
+
+	public void setUri(String uri) {
+		this.uri = uri;
+	}
+
+	public Set<SemanticsElement> getSemanticElements() {
+		return semanticElements;
+	}
+
+	public void setSemanticElements(Set<SemanticsElement> semanticElements) {
+		this.semanticElements = semanticElements;
+	}
 }

@@ -1,5 +1,11 @@
 package com.sun.iweb.persistence;
 
+import com.sun.iweb.model.Post;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 /**
  * The interface <code>SemanticSearchPersistence</code>
  * <p>
@@ -8,4 +14,15 @@ package com.sun.iweb.persistence;
  * containers.
  */
 public interface SemanticSearchPersistence {
+
+	/**
+	 * Find the stored posts of the named containers that share element URIs
+	 * with the given ones.
+	 * 
+	 * @param elementURIs
+	 * @param containers
+	 * @return each found {@link Post} with the number of element URIs it shares
+	 */
+	Map<Post, Integer> findRelatedPosts(Set<String> elementURIs,
+			List<String> containers);
 }
