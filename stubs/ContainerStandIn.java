@@ -9,6 +9,7 @@ import com.sun.iweb.service.IWebServiceImpl;
 import com.sun.iweb.util.IWebConstants;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -126,9 +127,29 @@ public class ContainerStandIn implements IWebCallBackService {
 		service.loadSemanticReasoner();
 		SemanticsElement java = new SemanticsElement();
 		java.setElementURI(NS + "Java");
-		for (Semantics inferred : service.getInferredSemanticElements(java)) {
+		List<Semantics> aboveJava = service.getInferredSemanticElements(java);
+		for (Semantics inferred : aboveJava) {
 			print("getInferredSemanticElements(Java) in " + inferred.getName(), inferred.getSemanticElements());
 		}
+		SemanticsElement database = new SemanticsElement();
+		database.setElementURI(NS + "Database");
+		service.applySemanticsToCommunity(Arrays.asList(
+				withSemantics("java", service.getInferredSemanticElements(database)),
+				withSemantics("languages", Arrays.asList(sample))));
+		for (Community related : service.getRelatedCommunitiesByAppliedSemantics(aboveJava)) {
+			System.out.println("getRelatedCommunitiesByAppliedSemantics(above Java): " + related.getName()
+					+ " in " + related.getContainer().getName());
+		}
+	}
+
+	/**
+	 * A community known by its id, with the semantics to apply.
+	 */
+	public static Community withSemantics(String id, List<Semantics> semantics) {
+		Community community = new Community();
+		community.setId(id);
+		community.setSemantics(semantics);
+		return community;
 	}
 
 	private static void print(String job, Collection<SemanticsElement> elements) {

@@ -5,13 +5,16 @@ import static org.junit.Assert.fail;
 
 import com.sun.iweb.exception.IWebException;
 import com.sun.iweb.exception.SemanticsException;
+import com.sun.iweb.model.Community;
 import com.sun.iweb.model.Semantics;
 import com.sun.iweb.model.SemanticsElement;
 import com.sun.iweb.service.IWebServiceImpl;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +38,16 @@ public class IWebServiceImplTest {
 		SemanticsElement element = new SemanticsElement();
 		element.setElementURI(ContainerStandIn.NS + name);
 		return element;
+	}
+
+	private static List<Semantics> semantics(String uri, String... names) {
+		Semantics semantics = new Semantics();
+		semantics.setUri(uri);
+		semantics.setSemanticElements(new HashSet<SemanticsElement>());
+		for (String name : names) {
+			semantics.getSemanticElements().add(element(name));
+		}
+		return new ArrayList<Semantics>(Arrays.asList(semantics));
 	}
 
 	/**
@@ -113,5 +126,34 @@ public class IWebServiceImplTest {
 		List<Semantics> found = service.getSemanticElements(Arrays.asList(unknown, stored));
 		assertEquals(1, found.size());
 		assertEquals(5, found.get(0).getSemanticElements().size());
+	}
+
+	@Test
+	public void applyReadAndRemoveCommunitySemantics() throws IWebException {
+		List<Semantics> applied = semantics("a", "Java");
+		applied.addAll(semantics("b", "Database"));
+		service.applySemanticsToCommunity(Arrays.asList(ContainerStandIn.withSemantics("java", applied)));
+		service.removeAppliedSemanticsToCommunity(Arrays.asList(ContainerStandIn.withSemantics("java", semantics("a"))));
+		Community read = ContainerStandIn.withSemantics("java", null);
+		service.getAppliedSemanticsForCommunity(Arrays.asList(read));
+		assertEquals(1, read.getSemantics().size());
+		assertEquals("b", read.getSemantics().get(0).getUri());
+		service.applySemanticsToCommunity(Arrays.asList(ContainerStandIn.withSemantics("java", semantics("c"))));
+		service.getAppliedSemanticsForCommunity(Arrays.asList(read));
+		assertEquals("c", read.getSemantics().get(0).getUri());
+	}
+
+	@Test
+	public void relatedCommunitiesRanked() throws IWebException {
+		service.applySemanticsToCommunity(Arrays.asList(ContainerStandIn.withSemantics("java", semantics("s", "Java")),
+				ContainerStandIn.withSemantics("databases", semantics("s", "Database")),
+				ContainerStandIn.withSemantics("languages", semantics("s", "Java", "ProgrammingLanguage")),
+				ContainerStandIn.withSemantics("secret", semantics("s", "Java", "ProgrammingLanguage"))));
+		List<String> ids = new ArrayList<String>();
+		for (Community community : service.getRelatedCommunitiesByAppliedSemantics(
+				semantics("s", "Java", "ProgrammingLanguage"))) {
+			ids.add(community.getId());
+		}
+		assertEquals(Arrays.asList("languages", "java"), ids);
 	}
 }

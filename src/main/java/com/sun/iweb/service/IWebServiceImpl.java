@@ -182,19 +182,40 @@ public class IWebServiceImpl implements IWebService, SemanticsService {
 	}
 
 	public void applySemanticsToCommunity(List<Community> communities) {
-		throw new UnsupportedOperationException();
+		for (Community community : communities) {
+			communityPersistence.saveAppliedSemantics(community.getId(), community.getSemantics());
+		}
 	}
 
 	public void removeAppliedSemanticsToCommunity(List<Community> communities) {
-		throw new UnsupportedOperationException();
+		for (Community community : communities) {
+			List<Semantics> applied = communityPersistence.getAppliedSemantics(community.getId());
+			for (Semantics removed : community.getSemantics()) {
+				applied.removeIf(kept -> Objects.equals(kept.getUri(), removed.getUri()));
+			}
+			communityPersistence.saveAppliedSemantics(community.getId(), applied);
+		}
 	}
 
 	public List<Community> getAppliedSemanticsForCommunity(List<Community> communities) {
-		throw new UnsupportedOperationException();
+		for (Community community : communities) {
+			community.setSemantics(communityPersistence.getAppliedSemantics(community.getId()));
+		}
+		return communities;
 	}
 
-	public List<Community> getRelatedCommunitiesByAppliedSemantics(List<Semantics> semantics) {
-		throw new UnsupportedOperationException();
+	public List<Community> getRelatedCommunitiesByAppliedSemantics(List<Semantics> semantics)
+			throws IWebException {
+		Set<String> elementURIs = elementURIs(semantics);
+		Map<Community, Integer> scores = new LinkedHashMap<Community, Integer>();
+		for (IWebCallBackService container : containers.values()) {
+			for (Community community : getAppliedSemanticsForCommunity(container.getPublicCommunities())) {
+				Set<String> shared = elementURIs(community.getSemantics());
+				shared.retainAll(elementURIs);
+				scores.put(community, shared.size());
+			}
+		}
+		return rank(scores);
 	}
 
 	public void applySemantics(List<Post> posts) {
@@ -232,6 +253,33 @@ public class IWebServiceImpl implements IWebService, SemanticsService {
 			String followingContainerPost, String container,
 			String followedCommunities) {
 		throw new UnsupportedOperationException();
+	}
+
+	/**
+	 * The distinct element URIs of the semantics.
+	 */
+	private static Set<String> elementURIs(List<Semantics> semantics) {
+		Set<String> elementURIs = new HashSet<String>();
+		for (Semantics each : semantics) {
+			for (SemanticsElement element : each.getSemanticElements()) {
+				elementURIs.add(element.getElementURI());
+			}
+		}
+		return elementURIs;
+	}
+
+	/**
+	 * The candidates that share element URIs, highest score first.
+	 */
+	private static <T> List<T> rank(Map<T, Integer> scores) {
+		List<T> ranked = new ArrayList<T>();
+		for (Map.Entry<T, Integer> candidate : scores.entrySet()) {
+			if (candidate.getValue() > 0) {
+				ranked.add(candidate.getKey());
+			}
+		}
+		ranked.sort((first, second) -> scores.get(second) - scores.get(first));
+		return ranked;
 	}
 
 	/**
