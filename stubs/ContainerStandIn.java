@@ -20,43 +20,34 @@ import java.util.Map;
  * it answers the callbacks from the communities and posts handed to it. Its
  * main is the example: two stand-in containers, one service, every job once.
  */
-public class ContainerStandIn implements IWebCallBackService {
+public class ContainerStandIn implements IWebCallBackService, IWebConstants {
 
-	/**
-	 * The sample ontology that the example and the tests load.
-	 */
 	public static final String SAMPLE = "stubs/sample.ttl";
 
 	public static final String NS = "http://example.org/iweb#";
 
 	private final Container container = new Container();
 
-	private final List<Community> communities = new ArrayList<Community>();
+	private final List<Community> communities = new ArrayList<>();
 
-	private final List<Post> posts = new ArrayList<Post>();
+	private final List<Post> posts = new ArrayList<>();
 
 	public ContainerStandIn(String name) {
 		container.setName(name);
 	}
 
-	/**
-	 * Adds a community to this container.
-	 */
-	public Community community(String id, String name, boolean isPublic) {
+	private Community community(String id, String name, boolean isPublic) {
 		Community community = new Community();
 		community.setId(id);
 		community.setName(name);
-		community.setUri("http://" + container.getName().toLowerCase() + ".example/" + id);
+		community.setUri(container.getName() + "/" + id);
 		community.setPublic(isPublic);
 		community.setContainer(container);
 		communities.add(community);
 		return community;
 	}
 
-	/**
-	 * Adds a post to a community of this container.
-	 */
-	public Post post(Community community, String title, String author, String type) {
+	private void post(Community community, String title, String author, String type) {
 		Post post = new Post();
 		post.setTitle(title);
 		post.setAuthor(author);
@@ -64,11 +55,10 @@ public class ContainerStandIn implements IWebCallBackService {
 		post.setContainer(container);
 		post.setCommunity(community);
 		posts.add(post);
-		return post;
 	}
 
 	public List<Community> getPublicCommunities() {
-		List<Community> offered = new ArrayList<Community>();
+		List<Community> offered = new ArrayList<>();
 		for (Community community : communities) {
 			if (community.isPublic()) {
 				offered.add(community);
@@ -78,7 +68,7 @@ public class ContainerStandIn implements IWebCallBackService {
 	}
 
 	public List<Post> getPostDetails(List<Post> wanted) {
-		List<Post> details = new ArrayList<Post>();
+		List<Post> details = new ArrayList<>();
 		for (Post post : posts) {
 			for (Post want : wanted) {
 				if (post.getTitle().equals(want.getTitle())) {
@@ -89,62 +79,27 @@ public class ContainerStandIn implements IWebCallBackService {
 		return details;
 	}
 
-	/**
-	 * The two stand-in containers of the example and the tests, by name.
-	 */
 	public static Map<String, IWebCallBackService> containers() {
 		ContainerStandIn socialize = new ContainerStandIn("Socialize");
-		Community java = socialize.community("java", "Java Developers", true);
-		Community databases = socialize.community("databases", "Databases", true);
 		socialize.community("secret", "Secret Java", false);
-		socialize.post(java, "Generics explained", "alice", IWebConstants.POST_TYPE_BLOG);
-		socialize.post(databases, "Indexing tips", "bob", IWebConstants.POST_TYPE_WIKI);
+		socialize.post(socialize.community("java", "Java Developers", true), "Generics explained", "alice",
+				POST_TYPE_BLOG);
+		socialize.post(socialize.community("databases", "Databases", true), "Indexing tips", "bob", POST_TYPE_WIKI);
 		ContainerStandIn solarium = new ContainerStandIn("Solarium");
-		Community languages = solarium.community("languages", "Languages", true);
-		solarium.post(languages, "Java or Python", "carol", IWebConstants.POST_TYPE_DISCUSSION_FORUM);
-		solarium.post(languages, "Solar news", "dave", IWebConstants.POST_TYPE_BLOG);
-		Map<String, IWebCallBackService> containers = new LinkedHashMap<String, IWebCallBackService>();
+		solarium.post(solarium.community("languages", "Languages", true), "Java or Python", "carol",
+				POST_TYPE_DISCUSSION_FORUM);
+		Map<String, IWebCallBackService> containers = new LinkedHashMap<>();
 		containers.put("Socialize", socialize);
 		containers.put("Solarium", solarium);
 		return containers;
 	}
 
-	/**
-	 * The example: runs every job once and prints what it returns.
-	 */
-	public static void main(String[] args) throws IWebException {
-		IWebServiceImpl service = new IWebServiceImpl(containers());
-		service.createNewSemantics();
-		Semantics sample = service.getSemantics();
-		sample.setName("Sample");
-		sample.setUri(SAMPLE);
-		print("loadSemantics", service.loadSemantics().getSemanticElements());
-		System.out.println("validateSemantics: " + service.validateSemantics(sample));
-		service.saveSemantics();
-		for (Semantics stored : service.listAllSemantics()) {
-			System.out.println("listAllSemantics: " + stored.getName() + " <" + stored.getUri() + ">");
-		}
-		service.loadSemanticReasoner();
-		SemanticsElement java = new SemanticsElement();
-		java.setElementURI(NS + "Java");
-		List<Semantics> aboveJava = service.getInferredSemanticElements(java);
-		for (Semantics inferred : aboveJava) {
-			print("getInferredSemanticElements(Java) in " + inferred.getName(), inferred.getSemanticElements());
-		}
-		SemanticsElement database = new SemanticsElement();
-		database.setElementURI(NS + "Database");
-		service.applySemanticsToCommunity(Arrays.asList(
-				withSemantics("java", service.getInferredSemanticElements(database)),
-				withSemantics("languages", Arrays.asList(sample))));
-		for (Community related : service.getRelatedCommunitiesByAppliedSemantics(aboveJava)) {
-			System.out.println("getRelatedCommunitiesByAppliedSemantics(above Java): " + related.getName()
-					+ " in " + related.getContainer().getName());
-		}
+	public static SemanticsElement element(String name) {
+		SemanticsElement element = new SemanticsElement();
+		element.setElementURI(NS + name);
+		return element;
 	}
 
-	/**
-	 * A community known by its id, with the semantics to apply.
-	 */
 	public static Community withSemantics(String id, List<Semantics> semantics) {
 		Community community = new Community();
 		community.setId(id);
@@ -152,11 +107,53 @@ public class ContainerStandIn implements IWebCallBackService {
 		return community;
 	}
 
+	public static Post withElements(Map<String, IWebCallBackService> containers, String container,
+			String title, Collection<SemanticsElement> elements) throws IWebException {
+		Post wanted = new Post();
+		wanted.setTitle(title);
+		Post post = containers.get(container).getPostDetails(Arrays.asList(wanted)).get(0);
+		post.setSemanticElements(new ArrayList<>(elements));
+		return post;
+	}
+
+	public static void main(String[] args) throws IWebException {
+		Map<String, IWebCallBackService> containers = containers();
+		IWebServiceImpl service = new IWebServiceImpl(containers);
+		service.createNewSemantics();
+		Semantics sample = service.getSemantics();
+		sample.setName("Sample");
+		sample.setUri(SAMPLE);
+		print("loadSemantics", service.loadSemantics().getSemanticElements());
+		System.out.println("validateSemantics: " + service.validateSemantics(sample));
+		service.saveSemantics();
+		System.out.println("listAllSemantics: " + service.listAllSemantics().get(0).getName());
+		service.loadSemanticReasoner();
+		List<Semantics> aboveJava = service.getInferredSemanticElements(element("Java"));
+		List<Semantics> aboveDatabase = service.getInferredSemanticElements(element("Database"));
+		print("getInferredSemanticElements(Java)", aboveJava.get(0).getSemanticElements());
+		service.applySemanticsToCommunity(Arrays.asList(withSemantics("java", aboveDatabase),
+				withSemantics("languages", Arrays.asList(sample))));
+		for (Community related : service.getRelatedCommunitiesByAppliedSemantics(aboveJava)) {
+			System.out.println("related community: " + related.getName() + " in " + related.getContainer().getName());
+		}
+		service.applySemantics(Arrays.asList(
+				withElements(containers, "Socialize", "Generics explained", aboveJava.get(0).getSemanticElements()),
+				withElements(containers, "Solarium", "Java or Python", aboveDatabase.get(0).getSemanticElements())));
+		List<Post> related = service.getRelatedPostsByAppliedSemantics(aboveJava, Arrays.asList("Socialize", "Solarium"));
+		related.addAll(service.getRelatedPostsInFollowingCommunities(Arrays.asList(withSemantics("languages", aboveJava))));
+		for (Post post : related) {
+			System.out.println("related post: " + post.getTitle() + " by " + post.getAuthor());
+		}
+		String elementURIs = NS + "ProgrammingLanguage," + NS + "Technology", calling = "Generics explained";
+		System.out.println(service.getRelatedCommunitiesByAppliedSemantics(elementURIs, calling, "Socialize"));
+		System.out.println(service.getRelatedPostsByAppliedSemantics(elementURIs, calling, "Socialize"));
+		System.out.println(service.getRelatedPostsInFollowingCommunities(elementURIs, calling, "Socialize", "java,languages"));
+	}
+
 	private static void print(String job, Collection<SemanticsElement> elements) {
-		System.out.println(job + ":");
 		for (SemanticsElement element : elements) {
-			System.out.println("  " + element.getElement() + " <" + element.getElementURI() + ">"
-					+ (element.getLevelOfReasoning() == null ? "" : " level " + element.getLevelOfReasoning()));
+			System.out.println(job + ": " + element.getElement()
+					+ (element.getLevelOfReasoning() == null ? "" : ", level " + element.getLevelOfReasoning()));
 		}
 	}
 }

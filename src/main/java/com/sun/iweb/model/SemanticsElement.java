@@ -44,10 +44,6 @@ public class SemanticsElement {
 		this.levelOfReasoning = levelOfReasoning;
 	}
 
-	public Semantics getSemantics() {
-		return semantics;
-	}
-
 	public void setSemantics(Semantics semantics) {
 		this.semantics = semantics;
 	}

@@ -14,17 +14,11 @@ public interface CommunityPersistence {
 
 	/**
 	 * Store the semantics applied to the community, replacing earlier ones.
-	 * 
-	 * @param communityId
-	 * @param semantics
 	 */
 	void saveAppliedSemantics(String communityId, List<Semantics> semantics);
 
 	/**
 	 * Get the semantics applied to the community.
-	 * 
-	 * @param communityId
-	 * @return List<{@link Semantics}>, empty when none is applied
 	 */
 	List<Semantics> getAppliedSemantics(String communityId);
 }

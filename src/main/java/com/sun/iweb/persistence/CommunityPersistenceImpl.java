@@ -13,14 +13,13 @@ import java.util.Map;
  */
 public class CommunityPersistenceImpl implements CommunityPersistence {
 
-	private final Map<String, List<Semantics>> applied = new HashMap<String, List<Semantics>>();
+	private final Map<String, List<Semantics>> applied = new HashMap<>();
 
 	public void saveAppliedSemantics(String communityId, List<Semantics> semantics) {
-		applied.put(communityId, new ArrayList<Semantics>(semantics));
+		applied.put(communityId, new ArrayList<>(semantics));
 	}
 
 	public List<Semantics> getAppliedSemantics(String communityId) {
-		List<Semantics> semantics = applied.get(communityId);
-		return semantics == null ? new ArrayList<Semantics>() : new ArrayList<Semantics>(semantics);
+		return new ArrayList<>(applied.getOrDefault(communityId, new ArrayList<>()));
 	}
 }

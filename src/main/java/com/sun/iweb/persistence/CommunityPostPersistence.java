@@ -13,17 +13,11 @@ public interface CommunityPostPersistence {
 	/**
 	 * Store the post, replacing the one stored under its container's name
 	 * and its title.
-	 * 
-	 * @param post
 	 */
 	void savePost(Post post);
 
 	/**
 	 * Get the post stored under the container's name and the title.
-	 * 
-	 * @param container
-	 * @param title
-	 * @return the stored {@link Post}, or null
 	 */
 	Post getPost(String container, String title);
 }

@@ -4,6 +4,7 @@ import com.sun.iweb.model.Post;
 import com.sun.iweb.model.SemanticsElement;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.Set;
 public class CommunityPostPersistenceImpl implements CommunityPostPersistence,
 		SemanticSearchPersistence {
 
-	private final Map<List<String>, Post> posts = new LinkedHashMap<List<String>, Post>();
+	private final Map<List<String>, Post> posts = new LinkedHashMap<>();
 
 	public void savePost(Post post) {
 		posts.put(Arrays.asList(post.getContainer().getName(), post.getTitle()), post);
@@ -27,8 +28,8 @@ public class CommunityPostPersistenceImpl implements CommunityPostPersistence,
 	}
 
 	public Map<Post, Integer> findRelatedPosts(Set<String> elementURIs,
-			List<String> containers) {
-		Map<Post, Integer> found = new LinkedHashMap<Post, Integer>();
+			Collection<String> containers) {
+		Map<Post, Integer> found = new LinkedHashMap<>();
 		for (Post post : posts.values()) {
 			if (!containers.contains(post.getContainer().getName())) {
 				continue;

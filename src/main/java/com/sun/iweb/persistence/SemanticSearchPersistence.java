@@ -2,7 +2,7 @@ package com.sun.iweb.persistence;
 
 import com.sun.iweb.model.Post;
 
-import java.util.List;
+import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,13 +16,9 @@ import java.util.Set;
 public interface SemanticSearchPersistence {
 
 	/**
-	 * Find the stored posts of the named containers that share element URIs
-	 * with the given ones.
-	 * 
-	 * @param elementURIs
-	 * @param containers
-	 * @return each found {@link Post} with the number of element URIs it shares
+	 * Score the stored posts of the named containers by the element URIs they
+	 * share with the given ones; posts that share none are left out.
 	 */
 	Map<Post, Integer> findRelatedPosts(Set<String> elementURIs,
-			List<String> containers);
+			Collection<String> containers);
 }

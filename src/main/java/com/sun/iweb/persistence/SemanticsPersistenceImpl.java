@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class SemanticsPersistenceImpl implements SemanticsPersistence {
 
-	private final Map<String, Semantics> semantics = new LinkedHashMap<String, Semantics>();
+	private final Map<String, Semantics> semantics = new LinkedHashMap<>();
 
 	public void saveSemantics(Semantics semantics) {
 		this.semantics.put(semantics.getUri(), semantics);
@@ -28,6 +28,6 @@ public class SemanticsPersistenceImpl implements SemanticsPersistence {
 	}
 
 	public List<Semantics> listAllSemantics() {
-		return new ArrayList<Semantics>(semantics.values());
+		return new ArrayList<>(semantics.values());
 	}
 }
