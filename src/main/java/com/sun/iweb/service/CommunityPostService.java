@@ -57,9 +57,9 @@ public interface CommunityPostService {
 	 * 
 	 * List of most related {@link Post} in Following Communities.
 	 * 
-	 * @param posts
+	 * @param communities
 	 * @return
 	 */
 	List<Post> getRelatedPostsInFollowingCommunities(
-			List<Community> posts) throws IWebException;
+			List<Community> communities) throws IWebException;
 }

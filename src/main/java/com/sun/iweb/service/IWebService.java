@@ -182,12 +182,12 @@ public interface IWebService {
 	/**
 	 * List of most related {@link Post} in Following Communities.
 	 * 
-	 * @param posts
+	 * @param communities
 	 * @return
 	 * @throws IWebException
 	 */
 	public List<Post> getRelatedPostsInFollowingCommunities(
-			List<Community> posts) throws IWebException;
+			List<Community> communities) throws IWebException;
 
 	/**
 	 * Return Communities from every Container by listening to XHR from UI.
